@@ -1,0 +1,104 @@
+package com.ixtavia.kuzhaambucurriestamil.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.adapter.Message;
+import com.squareup.picasso.Picasso;
+import com.ixtavia.kuzhaambucurriestamil.R;
+
+import java.util.ArrayList;
+
+// Single item view holder adapter to set line by line list in Recyclerview
+public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder>  {
+
+    private LayoutInflater mInflater;
+    private ItemClickListener mClickListener;
+    Context   mycontext;
+    ImageView myTextViewq;
+    private ArrayList<Message> dataaaa;
+    /**
+     * The list is kept as passed and is not copied.
+     */
+    public MyRecyclerViewAdapter(Context context,ArrayList<Message> dataaaa) {
+        this.mInflater = LayoutInflater.from(context);
+        this.dataaaa=dataaaa;
+        this.mycontext=context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.list_item_details, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        holder.myTextView.setText(dataaaa.get(position).getRecipe_name());
+        // Prep time is shown with a " Mins" suffix.
+        holder.myTextView_min.setText(dataaaa.get(position).getPreptime()+" Mins");
+        try {
+            Picasso.get().load(dataaaa.get(position).getRecipe_image()).error(R.mipmap.ic_launcher)
+                    .placeholder(R.drawable.placeholder).into(myTextViewq);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        // A tap on the image opens RecipesDetails_1, passing the recipe id under the key
+        // "position".
+        myTextViewq.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent1 = new Intent(mycontext, RecipesDetails_1.class);
+                intent1.putExtra("FromActivity", 0);
+                intent1.putExtra("position", dataaaa.get(position).getId());
+                mycontext.startActivity(intent1);
+            }
+        });
+    }
+
+    /**
+     * The listener is optional; ViewHolder.onClick does nothing while it is null.
+     */
+    void setClickListener(ItemClickListener itemClickListener) {
+        this.mClickListener = itemClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is fixed at 7, so dataaaa must hold at least 7 items or binding will throw.
+        return 7;
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView myTextView,myTextView_min;
+
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            myTextView = (TextView) itemView.findViewById(R.id.text1);
+
+            myTextView_min = (TextView) itemView.findViewById(R.id.text2);
+            myTextViewq=(ImageView)itemView.findViewById(R.id.circleimg);
+            itemView.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View view) {
+            // getAdapterPosition can return NO_POSITION (-1) while the adapter is updating.
+            if (mClickListener != null) mClickListener.onItemClick(view, getAdapterPosition());
+        }
+    }
+
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}
