@@ -40,6 +40,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
+        final ImageView myTextViewq = (ImageView) holder.itemView.findViewById(R.id.circleimg);
         holder.myTextView.setText(dataaaa.get(position).getRecipe_name());
         // Prep time is shown with a " Mins" suffix.
         holder.myTextView_min.setText(dataaaa.get(position).getPreptime()+" Mins");
@@ -49,12 +50,12 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         } catch (Exception e){
             e.printStackTrace();
         }
-        // A tap on the image opens RecipesDetails_1, passing the recipe id under the key
+        // A tap on the image opens RecipesDetails, passing the recipe id under the key
         // "position".
         myTextViewq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(mycontext, RecipesDetails_1.class);
+                Intent intent1 = new Intent(mycontext, RecipesDetails.class);
                 intent1.putExtra("FromActivity", 0);
                 intent1.putExtra("position", dataaaa.get(position).getId());
                 mycontext.startActivity(intent1);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixtavia.kuzhaambucurriestamil.R;
+import com.ixtavia.kuzhaambucurriestamil.database.DatabaseHandler;
 
 public class NotificationPublisher extends BroadcastReceiver {
     /**
@@ -22,7 +23,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         content = intent.getStringExtra("content");
         // Falls back to 0 when the broadcast has no position.
         int position = intent.getIntExtra("position", 0);
-        Intent i = new Intent(context, RecipesDetails_1.class);
+        Intent i = new Intent(context, RecipesDetails.class);
         i.putExtra("FromActivity", 0);
         i.putExtra("position", position);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, and its extras are
@@ -39,5 +40,6 @@ public class NotificationPublisher extends BroadcastReceiver {
         builder.setContentIntent(contentIntent);
         // A fixed id of 0 makes each new notification replace the previous one.
         notificationManager.notify(0, builder.build());
+        new DatabaseHandler(context).addNotification(position, content);
     }
 }
