@@ -3,6 +3,7 @@ package com.ixtavia.kuzhaambucurriestamil.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -102,9 +103,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public int getContactsCount() {
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT _id FROM " + TABLE_NOTIFICATIONS, null);
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
+        return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE_NOTIFICATIONS);
     }
 }
