@@ -16,7 +16,11 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        });
     }
 
     public void loadAd(MediaCacheFlag flag) {
@@ -24,7 +28,16 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void downloadMedia() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onMediaDownloaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onMediaDownloaded(this);
+            }
+        });
+    }
+
+    /** Drops the listener: a destroyed ad calls back no more. */
+    public void destroy() {
+        listener = null;
     }
 
     public void unregisterView() {

@@ -129,7 +129,7 @@ public class MessagesAdapter {
 
     public Cursor get_saivam(String id) {
         String[] selectionArgs = {id};
-        return sqLiteDatabase.rawQuery("select * from gravy WHERE fav_samayal = ? ORDER By sno ASC ", selectionArgs);
+        return sqLiteDatabase.rawQuery("select * from gravy WHERE saivam = ? ORDER By sno ASC ", selectionArgs);
     }
 
     public Cursor get_asaivam(String id) {

@@ -153,6 +153,7 @@ public class HomeActivity extends AppCompatActivity {
     int randomNumber = ra.nextInt(25);
     private int coins;
     InstallReferrerClient mInstallReferrerClient;
+    Timer swipeTimer;
 
     // Android 6.0+ Needed Permission
     public static String[] ALL_REQUIRED_PERMISSION = {
@@ -182,6 +183,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             RandomAccessFile reader = new RandomAccessFile(path, "r");
             firstLine = reader.readLine();
+            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -409,10 +411,9 @@ public class HomeActivity extends AppCompatActivity {
                                     int position, long id) {
                 Intent intent = new Intent(HomeActivity.this, RecipesDetails.class);
                 intent.putExtra("FromActivity", 0);
-                // position indexes allrecipes, which is the adapter's own objlist, so it refers to
-                // the filtered row that was tapped. The extra carries that row's sno, not the
-                // position.
-                intent.putExtra("position", allrecipes.get(position).getId());
+                // position indexes the adapter's filtered rows, so it refers to the row that was
+                // tapped. The extra carries that row's sno, not the position.
+                intent.putExtra("position", ((Message) adapter1.getItem(position)).getId());
                 startActivity(intent);
             }
         });
@@ -720,7 +721,7 @@ public class HomeActivity extends AppCompatActivity {
                 // mSlideState is kept in step with the drawer by the toggle's onDrawerOpened and
                 // onDrawerClosed callbacks, so a tap closes an open drawer and opens a closed one.
                 if (mSlideState) {
-                    drawer.closeDrawer(Gravity.END);
+                    drawer.closeDrawer(Gravity.START);
                 } else {
                     drawer.openDrawer(Gravity.START);
                 }
@@ -729,8 +730,8 @@ public class HomeActivity extends AppCompatActivity {
         });
         calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        // Scheduling happens only before 11:00 local time. A launch at 10:30 sets the alarm, and
-        // it fires immediately because 08:00 is already past. A launch at 14:00 leaves any earlier
+        // Scheduling happens only before 11:00 local time. A launch at 10:30 sets the alarm for
+        // 08:00 the next day, since 08:00 is already past. A launch at 14:00 leaves any earlier
         // alarm as it was.
         if (hour < 11) {
             scheduleNotification(allrecipes.get(daOfMonth).getRecipe_name());
@@ -764,12 +765,14 @@ public class HomeActivity extends AppCompatActivity {
         cal.set(Calendar.HOUR_OF_DAY, 8);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        if (cal.before(Calendar.getInstance())) {
+            cal.add(Calendar.DATE, 1);
+        }
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-        // The interval 1000 * 60 * 60 * 24 is 86,400,000 ms, one day. The trigger is today at
-        // 08:00:00. When that time has already passed, the alarm fires at once and then repeats
-        // daily.
+        // The interval 1000 * 60 * 60 * 24 is 86,400,000 ms, one day. The trigger is the next
+        // 08:00:00, today or, when that time has already passed, tomorrow; it then repeats daily.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
     }
 
@@ -1004,6 +1007,18 @@ public class HomeActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
+        nativeAdFB.destroy();
+        super.onDestroy();
+    }
+
     public boolean isConnectingToInternet() {
         ConnectivityManager connectivity = (ConnectivityManager) this
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1101,11 +1116,15 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 });
 
-        // The update check waits 30000 ms (30 s) after each resume. Each time it creates a new
-        // AppUpdateManager and registers the install listener before asking for update info.
+        // The update check waits 30000 ms (30 s) after each resume. Each time it unregisters the
+        // install listener from the previous AppUpdateManager, creates a new one and registers
+        // the listener on it before asking for update info.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (appUpdateManager != null) {
+                    appUpdateManager.unregisterListener(installStateUpdatedListener);
+                }
                 appUpdateManager = AppUpdateManagerFactory.create(HomeActivity.this);
                 appUpdateManager.registerListener(installStateUpdatedListener);
                 Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
@@ -1372,9 +1391,9 @@ public class HomeActivity extends AppCompatActivity {
         public ListAdapter(Context c, ArrayList<Message> p) {
             context = c;
 
-            // objlist is the very list passed in, not a copy, so filter() clears and refills the
-            // caller's list. arraylist is the only full snapshot of the rows.
-            objlist = p;
+            // objlist is a copy, so filter() clears and refills it without touching the caller's
+            // list. arraylist is the full snapshot of the rows.
+            objlist = new ArrayList<>(p);
             arraylist = new ArrayList<>();
             arraylist.addAll(p);
         }
@@ -1615,8 +1634,8 @@ public class HomeActivity extends AppCompatActivity {
             };
             // The Timer runs on its own thread, so each tick posts Update to a main-thread
             // Handler; the ViewPager may only be changed on the main thread. The first tick comes
-            // after 5000 ms, then one every 5000 ms.
-            Timer swipeTimer = new Timer();
+            // after 5000 ms, then one every 5000 ms, until onDestroy cancels it.
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {

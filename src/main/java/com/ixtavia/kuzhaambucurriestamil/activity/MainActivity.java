@@ -420,4 +420,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Closes this screen directly.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
 }

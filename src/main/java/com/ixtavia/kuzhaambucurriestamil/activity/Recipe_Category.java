@@ -339,4 +339,9 @@ public class Recipe_Category extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
 }

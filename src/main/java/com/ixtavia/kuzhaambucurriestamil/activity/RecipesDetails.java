@@ -289,6 +289,12 @@ public class RecipesDetails extends AppCompatActivity {
 
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("_ID", position);
+    }
+
+    @Override
     public void onBackPressed() {
         // The interstitial is shown before finishing. Both FromActivity branches then close the
         // activity the same way.

@@ -355,4 +355,10 @@ public class asaivamActivity extends AppCompatActivity {
         // Closes only this screen, with no further back handling.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -68,8 +68,9 @@ public class Ingredients extends Fragment {
     }
 
     /**
-     * The list and index are kept only in fields, not in fragment arguments. When the system
-     * recreates this fragment, it calls the empty constructor, so messages is then null and
+     * The list and index are kept only in fields, not in fragment arguments. The fragment is
+     * retained, so they outlive a configuration change; when the system recreates this fragment
+     * after its process was gone, it calls the empty constructor, so messages is then null and
      * recipe_position is 0. recipe_position must be a valid index into messages, or every get
      * below throws IndexOutOfBoundsException.
      */
@@ -81,6 +82,7 @@ public class Ingredients extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
     }
 
@@ -117,7 +119,7 @@ public class Ingredients extends Fragment {
         // Favorite state is keyed by the recipe id, turned into a string, in "table_favorites".
         // ic_fav_outline marks a saved recipe and ic_fav_recipe_outline an unsaved one. The click
         // handler below uses the same pairing.
-        if (db.isExist("table_favorites", "" +  messages.get(recipe_position).getId())){
+        if (messages != null && db.isExist("table_favorites", "" +  messages.get(recipe_position).getId())){
             fav.setImageResource(R.drawable.ic_fav_outline);
         } else {
             fav.setImageResource(R.drawable.ic_fav_recipe_outline);
@@ -205,9 +207,9 @@ public class Ingredients extends Fragment {
         ingredients14 = rootView.findViewById(R.id.ingredient14);
         ingredients15 = rootView.findViewById(R.id.ingredient15);
 
-        // A new NativeAd is created each time the view is built, replacing the field. The
-        // callbacks below compare the ad they receive against this field by identity, so results
-        // for an earlier request are dropped.
+        // A new NativeAd is created each time the view is built, replacing the field, and
+        // onDestroyView destroys it. The callbacks below compare the ad they receive against this
+        // field by identity, so results for an earlier request are dropped.
         nativeAdFB = new NativeAd(getActivity(), getResources().getString(R.string.fb_native_placementid));
 
         // The listener is attached before loadAd is called, so no load or error callback can
@@ -692,6 +694,13 @@ public class Ingredients extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        nativeAdFB.destroy();
+        nativeAdFB = null;
+        super.onDestroyView();
     }
 
     /**

@@ -53,7 +53,7 @@ public class CategoryGridTest {
         saivamActivity activity = open(saivamActivity.class, "சைவ சமையல்");
         assertEquals("சைவ சமையல்", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         GridView grid = activity.findViewById(R.id.catagory_list);
-        String[] ids = assertFlagged(grid, "fav_samayal");
+        String[] ids = assertFlagged(grid, "saivam");
 
         View cell = grid.getChildAt(1);
         grid.performItemClick(cell, 1, grid.getAdapter().getItemId(1));

@@ -59,7 +59,7 @@ public class HomeActivityTest {
                 ((TextView) home.findViewById(R.id.day_min)).getText().toString());
 
         int[] rows = {R.id.rvAnimals, R.id.rvAnimals1, R.id.rvAnimals2, R.id.rvAnimals3, R.id.rvAnimals4};
-        String[] flags = {"fav_samayal", "asai", "Granathy_samayal", "simple_samayal", "holiday_special"};
+        String[] flags = {"saivam", "asai", "Granathy_samayal", "simple_samayal", "holiday_special"};
         for (int i = 0; i < rows.length; i++) {
             RecyclerView row = home.findViewById(rows[i]);
             assertEquals(7, row.getAdapter().getItemCount());
@@ -70,12 +70,19 @@ public class HomeActivityTest {
         assertEquals(View.GONE, home.findViewById(R.id.notification_count).getVisibility());
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         home.findViewById(R.id.menu).performClick();
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        home.findViewById(R.id.menu).performClick();
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+    }
+
+    private static void slide(DrawerLayout drawer) {
         for (int frame = 0; frame < 60; frame++) {
             // Robolectric draws no frames; each frame's draw would run computeScroll.
             TestSupport.idleFor(16);
             drawer.computeScroll();
         }
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
     }
 
     private HomeActivity launch() {
@@ -120,6 +127,8 @@ public class HomeActivityTest {
 
         search.setQuery("", false);
         assertEquals(View.GONE, grid.getVisibility());
+        home.findViewById(R.id.day_layout).performClick();
+        assertOpensRecipe(nextStarted(home), String.valueOf(Calendar.getInstance().get(Calendar.DATE)));
         home.findViewById(R.id.cancel).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.scroll).getVisibility());
     }
@@ -131,6 +140,15 @@ public class HomeActivityTest {
         row.getChildAt(1).findViewById(R.id.circleimg).performClick();
         assertOpensRecipe(nextStarted(home), TestSupport.recipeColumn("sno",
                 "sno = (select sno from gravy where asai = '1' order by sno limit 1 offset 1)"));
+
+        // Scrolled to its end, the row binds recycled items again; each must open its own recipe.
+        String[] snos = TestSupport.recipeColumn("group_concat(sno)", "asai = '1'").split(",");
+        row.scrollBy(10000, 0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View item = row.getChildAt(i);
+            item.findViewById(R.id.circleimg).performClick();
+            assertOpensRecipe(nextStarted(home), snos[row.getChildAdapterPosition(item)]);
+        }
     }
 
     @Test

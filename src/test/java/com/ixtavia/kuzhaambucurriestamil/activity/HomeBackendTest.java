@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -51,9 +53,14 @@ public class HomeBackendTest {
 
     @Test
     public void bannersLoadTurnByThemselvesAndOpenTheirLinks() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Set<Thread> timers = timerThreads();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         ViewPager pager = home.findViewById(R.id.pager);
         TestSupport.waitFor(() -> pager.getAdapter() != null);
+        Set<Thread> turning = timerThreads();
+        turning.removeAll(timers);
+        assertEquals(1, turning.size());
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((CircleIndicator) home.findViewById(R.id.indicator)).getChildCount());
         pager.setCurrentItem(2);
@@ -81,6 +88,21 @@ public class HomeBackendTest {
         String row = banners.getJSONObject(2).getString("Link");
         assertEquals(TestSupport.recipeColumn("sno", "sno = (select sno from gravy order by sno limit 1 offset ?)", row),
                 String.valueOf(recipe.getIntExtra("position", -1)));
+
+        controller.pause().stop().destroy();
+        Thread timer = turning.iterator().next();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     @Test

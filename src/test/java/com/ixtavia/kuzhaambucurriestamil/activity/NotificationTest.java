@@ -90,6 +90,7 @@ public class NotificationTest {
         eight.set(Calendar.MINUTE, 0);
         eight.set(Calendar.SECOND, 0);
         eight.set(Calendar.MILLISECOND, 0);
+        eight.add(Calendar.DATE, 1);
         long late = alarm.getTriggerAtMs() - eight.getTimeInMillis();
         assertTrue(late >= 0 && late < 1000);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());

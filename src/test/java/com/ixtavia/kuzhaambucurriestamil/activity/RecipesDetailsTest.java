@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
 import com.ixtavia.kuzhaambucurriestamil.R;
 import com.ixtavia.kuzhaambucurriestamil.TestSupport;
 import com.ixtavia.kuzhaambucurriestamil.fragment.Ingredients;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -132,6 +135,41 @@ public class RecipesDetailsTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void recreatedDetailsKeepTheirRecipe() {
+        Intent intent = new Intent(context, RecipesDetails.class).putExtra("_ID", 7);
+        ActivityController<RecipesDetails> rotated = Robolectric.buildActivity(RecipesDetails.class, intent).setup();
+        rotated.recreate();
+        TestSupport.idle();
+        assertEquals(7, rotated.get().position);
+        assertEquals(TestSupport.recipeColumn("recipe_name", "sno = 7"), text(tab(rotated.get(), Ingredients.class), R.id.title));
+
+        // After the process is gone the tabs come back without their list, and must not crash.
+        Bundle saved = new Bundle();
+        rotated.saveInstanceState(saved);
+        RecipesDetails restored = Robolectric.buildActivity(RecipesDetails.class, intent).setup(saved).get();
+        TestSupport.idle();
+        assertEquals(7, restored.position);
+    }
+
+    @Test
+    public void anAdArrivingAfterTheScreenIsGoneIsDropped() throws Exception {
+        ActivityController<RecipesDetails> details = Robolectric.buildActivity(RecipesDetails.class,
+                new Intent(context, RecipesDetails.class).putExtra("position", 2)).setup();
+        Field field = Ingredients.class.getDeclaredField("nativeAdFB");
+        field.setAccessible(true);
+        NativeAd ad = null;
+        for (Fragment fragment : details.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Ingredients) {
+                ad = (NativeAd) field.get(fragment);
+            }
+        }
+        details.pause().stop().destroy();
+        // The stand-in delivers its media callback late, as the network can.
+        ad.downloadMedia();
+        TestSupport.idle();
     }
 
     @Test
