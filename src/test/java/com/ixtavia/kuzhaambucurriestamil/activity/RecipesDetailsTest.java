@@ -59,13 +59,17 @@ public class RecipesDetailsTest {
         return open(new Intent(context, RecipesDetails.class).putExtra("FromActivity", 0).putExtra("position", id));
     }
 
-    private static View tab(RecipesDetails details, Class<? extends Fragment> type) {
+    private static <T extends Fragment> T fragment(RecipesDetails details, Class<T> type) {
         for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return fragment.getView();
+                return type.cast(fragment);
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static View tab(RecipesDetails details, Class<? extends Fragment> type) {
+        return fragment(details, type).getView();
     }
 
     private static String text(View root, int id) {
@@ -160,12 +164,7 @@ public class RecipesDetailsTest {
                 new Intent(context, RecipesDetails.class).putExtra("position", 2)).setup();
         Field field = Ingredients.class.getDeclaredField("nativeAdFB");
         field.setAccessible(true);
-        NativeAd ad = null;
-        for (Fragment fragment : details.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Ingredients) {
-                ad = (NativeAd) field.get(fragment);
-            }
-        }
+        NativeAd ad = (NativeAd) field.get(fragment(details.get(), Ingredients.class));
         details.pause().stop().destroy();
         // The stand-in delivers its media callback late, as the network can.
         ad.downloadMedia();
