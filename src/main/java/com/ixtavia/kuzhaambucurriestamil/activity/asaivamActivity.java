@@ -214,8 +214,7 @@ public class asaivamActivity extends AppCompatActivity {
         ArrayList<Message> word = new ArrayList<>();
         adp.open();
 
-        Cursor cursor = null;
-        cursor = adp.get_asaivam(s);
+        Cursor cursor = adp.get_asaivam(s);
 
         // On an empty result, getCount is 0 and an empty list is returned.
         cursor.moveToFirst();
@@ -267,17 +266,14 @@ public class asaivamActivity extends AppCompatActivity {
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View convertView = new View(context);
-
-
 
             // A fresh row is inflated on every call and the recycled view is ignored, so no state
             // from another position carries over.
-            convertView = inflater.inflate(R.layout.catagory_list_raw, null);
-            circleImageView = convertView.findViewById(R.id.imageView2);
+            View rowView = inflater.inflate(R.layout.catagory_list_raw, null);
+            circleImageView = rowView.findViewById(R.id.imageView2);
             try {
 
                 // While loading, the placeholder shows; if the load fails, the launcher icon is
@@ -292,12 +288,12 @@ public class asaivamActivity extends AppCompatActivity {
                 // The row is still returned if starting the load throws.
                 e.printStackTrace();
             }
-            txt =  convertView.findViewById(R.id.text);
-            subtxt =  convertView.findViewById(R.id.sub_text);
+            txt =  rowView.findViewById(R.id.text);
+            subtxt =  rowView.findViewById(R.id.sub_text);
             txt.setText(word.get(position).getRecipe_name());
             // For example, a preptime of "20" is shown as "20 Mins".
             subtxt.setText(word.get(position).getPreptime()+" Mins");
-            final ImageView fav= convertView.findViewById(R.id.favorite_icon);
+            final ImageView fav= rowView.findViewById(R.id.favorite_icon);
             // Ids are compared as strings, so id 12 is looked up as "12".
             if(db.isExist("table_favorites", objlist.get(position).getId()+""))
             {
@@ -328,7 +324,7 @@ public class asaivamActivity extends AppCompatActivity {
                 }
             });
 
-            return convertView;
+            return rowView;
         }
 
         @Override

@@ -189,12 +189,12 @@ protected void onCreate(Bundle savedInstanceState) {
     catagory_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Intent AddWishIntent = new Intent(gramathuActivity.this, RecipesDetails.class);
-            AddWishIntent.putExtra("FromActivity", 0);
+            Intent intent = new Intent(gramathuActivity.this, RecipesDetails.class);
+            intent.putExtra("FromActivity", 0);
             // The "position" extra carries the recipe's sno, not the grid index. getItemId returns
             // the index, so the id parameter is not used here.
-            AddWishIntent.putExtra("position", word.get(position).getId());
-            startActivity(AddWishIntent);
+            intent.putExtra("position", word.get(position).getId());
+            startActivity(intent);
         }
     });
     // The ad is requested after the grid is filled, so the recipes show whether or not the ad
@@ -218,15 +218,14 @@ protected void onCreate(Bundle savedInstanceState) {
      * -1 for a missing one and the read then fails.
      */
     public ArrayList<Message> getWord(String t) {
-        ArrayList<Message> AppInfoList = new ArrayList<Message>();
+        ArrayList<Message> recipes = new ArrayList<Message>();
         adp.open();
-        Cursor myCursor;
-        myCursor = adp.get_Granathy_samayal(t);
+        Cursor myCursor = adp.get_Granathy_samayal(t);
         // moveToFirst plus a count-bounded loop visits each row once. moveToNext at the end of the
         // body advances to the next row.
         myCursor.moveToFirst();
         for (int i = 0; i < myCursor.getCount(); i++) {
-            Message objAppInfo = new Message();
+            Message recipe = new Message();
 
             int sno=myCursor.getInt(myCursor.getColumnIndex("sno"));
             String recipe_name=myCursor.getString(myCursor.getColumnIndex("recipe_name"));
@@ -236,21 +235,21 @@ protected void onCreate(Bundle savedInstanceState) {
             String holiday_special=myCursor.getString(myCursor.getColumnIndex("holiday_special"));
             String preptime=myCursor.getString(myCursor.getColumnIndex("preptime"));
 
-            objAppInfo.setId(sno);
-            objAppInfo.setRecipe_name(recipe_name);
-            objAppInfo.setRecipe_image(recipe_image);
-            objAppInfo.setCategory_name(category_name);
-            objAppInfo.setCategory_image(category_image);
-            objAppInfo.setPreptime(preptime);
-            objAppInfo.setHoliday_special(holiday_special);
-            AppInfoList.add(objAppInfo);
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setPreptime(preptime);
+            recipe.setHoliday_special(holiday_special);
+            recipes.add(recipe);
             myCursor.moveToNext();
         }
 
         // The cursor is closed before the adapter that produced it.
         myCursor.close();
         adp.close();
-        return AppInfoList;
+        return recipes;
 
     }
 
@@ -282,8 +281,7 @@ protected void onCreate(Bundle savedInstanceState) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Every call inflates a new row and does not reuse convertView, so the icon state and
             // click listener below are set fresh on each returned row.
-            View rowView = new View(context);
-            rowView = inflater.inflate(R.layout.catagory_list_raw, null);
+            View rowView = inflater.inflate(R.layout.catagory_list_raw, null);
             circleImageView=(ImageView)rowView.findViewById(R.id.imageView2);
             // A failing image load is printed, and the row is still returned with its text and
             // favorite icon.

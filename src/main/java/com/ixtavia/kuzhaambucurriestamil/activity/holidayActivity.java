@@ -191,12 +191,12 @@ protected void onCreate(Bundle savedInstanceState) {
     catagory_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Intent AddWishIntent = new Intent(holidayActivity.this, RecipesDetails.class);
-            AddWishIntent.putExtra("FromActivity", 0);
+            Intent intent = new Intent(holidayActivity.this, RecipesDetails.class);
+            intent.putExtra("FromActivity", 0);
             // The "position" extra holds the recipe's sno rather than the grid index. getItemId
             // returns the index, so id is not used.
-            AddWishIntent.putExtra("position", word.get(position).getId());
-            startActivity(AddWishIntent);
+            intent.putExtra("position", word.get(position).getId());
+            startActivity(intent);
         }
     });
     // The ad is requested last, so the recipe grid appears whether or not the ad loads.
@@ -218,15 +218,14 @@ protected void onCreate(Bundle savedInstanceState) {
      * All named columns must be in the result, or getColumnIndex returns -1 and the read fails.
      */
     public ArrayList<Message> getWord(String t) {
-        ArrayList<Message> AppInfoList = new ArrayList<Message>();
+        ArrayList<Message> recipes = new ArrayList<Message>();
         adp.open();
-        Cursor myCursor;
-        myCursor = adp.get_holiday(t);
+        Cursor myCursor = adp.get_holiday(t);
         // Starting at the first row and looping getCount times, with moveToNext at the end of each
         // pass, reads every row once.
         myCursor.moveToFirst();
         for (int i = 0; i < myCursor.getCount(); i++) {
-            Message objAppInfo = new Message();
+            Message recipe = new Message();
 
             int sno=myCursor.getInt(myCursor.getColumnIndex("sno"));
             String recipe_name=myCursor.getString(myCursor.getColumnIndex("recipe_name"));
@@ -236,21 +235,21 @@ protected void onCreate(Bundle savedInstanceState) {
             String holiday_special=myCursor.getString(myCursor.getColumnIndex("holiday_special"));
             String preptime=myCursor.getString(myCursor.getColumnIndex("preptime"));
 
-            objAppInfo.setId(sno);
-            objAppInfo.setRecipe_name(recipe_name);
-            objAppInfo.setRecipe_image(recipe_image);
-            objAppInfo.setCategory_name(category_name);
-            objAppInfo.setCategory_image(category_image);
-            objAppInfo.setHoliday_special(holiday_special);
-            objAppInfo.setPreptime(preptime);
-            AppInfoList.add(objAppInfo);
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setHoliday_special(holiday_special);
+            recipe.setPreptime(preptime);
+            recipes.add(recipe);
             myCursor.moveToNext();
         }
 
         // The cursor is closed before its adapter.
         myCursor.close();
         adp.close();
-        return AppInfoList;
+        return recipes;
 
     }
 
@@ -282,8 +281,7 @@ protected void onCreate(Bundle savedInstanceState) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A new row is inflated on every call, with convertView unused, so the icon and
             // listener below belong to that new row only.
-            View rowView = new View(context);
-            rowView = inflater.inflate(R.layout.catagory_list_raw, null);
+            View rowView = inflater.inflate(R.layout.catagory_list_raw, null);
             circleImageView=(ImageView)rowView.findViewById(R.id.imageView2);
             // Picasso.get() returns the shared instance. A failure here is printed, and the row is
             // still returned.

@@ -238,38 +238,37 @@ public class simpleActivity extends AppCompatActivity {
      */
     public ArrayList<Message> getWord(String Category_name) {
 
-        ArrayList<Message> objpustakham = new ArrayList<Message>();
+        ArrayList<Message> recipes = new ArrayList<Message>();
         adp.open();
 
         Cursor c = adp.get_simple_samayal(Category_name);
 
-        int i = 0;
         c.moveToFirst();
         // The pass count is fixed by getCount, and moveToNext at the end of each pass keeps the
         // cursor on row i.
-        for (i = 0; i < c.getCount(); i++) {
-            Message s = new Message();
-            int id = (c.getInt(c.getColumnIndex("sno")));
-            String snoo = (c.getString(c.getColumnIndex("recipe_name")));
-            String word_struckon = (c.getString(c.getColumnIndex("recipe_image")));
-            String word_shortcutcode = (c.getString(c.getColumnIndex("category_name")));
-            String word_translateid = (c.getString(c.getColumnIndex("category_image")));
-            String pronunciation_en = (c.getString(c.getColumnIndex("holiday_special")));
-            String category_keywords = (c.getString(c.getColumnIndex("preptime")));
-            s.setId(id);
-            s.setRecipe_name(snoo);
-            s.setRecipe_image(word_struckon);
-            s.setCategory_name(word_shortcutcode);
-            s.setCategory_image(word_translateid);
-            s.setHoliday_special(pronunciation_en);
-            s.setPreptime(category_keywords);
+        for (int i = 0; i < c.getCount(); i++) {
+            Message recipe = new Message();
+            int sno = c.getInt(c.getColumnIndex("sno"));
+            String recipe_name = c.getString(c.getColumnIndex("recipe_name"));
+            String recipe_image = c.getString(c.getColumnIndex("recipe_image"));
+            String category_name = c.getString(c.getColumnIndex("category_name"));
+            String category_image = c.getString(c.getColumnIndex("category_image"));
+            String holiday_special = c.getString(c.getColumnIndex("holiday_special"));
+            String preptime = c.getString(c.getColumnIndex("preptime"));
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setHoliday_special(holiday_special);
+            recipe.setPreptime(preptime);
 
-            objpustakham.add(s);
+            recipes.add(recipe);
             c.moveToNext();
         }
         c.close();
         adp.close();
-        return objpustakham;
+        return recipes;
     }
 
 
@@ -285,11 +284,11 @@ public class simpleActivity extends AppCompatActivity {
         ImageView favorite;
         private Context context;
 
-        public ListAdapter(Context context, ArrayList<Message> nseemployeearraylist) {
+        public ListAdapter(Context context, ArrayList<Message> list) {
             this.context = context;
-            objlist = nseemployeearraylist;
+            objlist = list;
             arraylist = new ArrayList<Message>();
-            arraylist.addAll(nseemployeearraylist);
+            arraylist.addAll(list);
         }
 
         @Override
@@ -299,8 +298,7 @@ public class simpleActivity extends AppCompatActivity {
             // Every call inflates a new row and ignores convertView. Each row's listener therefore
             // captures its own final position.
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View itemView = new View(context);
-            itemView = inflater.inflate(R.layout.catagory_list_raw, null);
+            View itemView = inflater.inflate(R.layout.catagory_list_raw, null);
             circleImageView = (ImageView) itemView.findViewById(R.id.imageView2);
 
             try {
