@@ -250,10 +250,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View grid = new View(context);
             // Each row is inflated fresh and convertView is not reused, so the listener set below
             // belongs only to this row.
-            grid = inflater.inflate(R.layout.catagory_list_raw, null);
+            View grid = inflater.inflate(R.layout.catagory_list_raw, null);
 
             circleImageView = (ImageView) grid.findViewById(R.id.imageView2);
 
@@ -313,25 +312,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<Message> getAllrecipes() {
         ArrayList<Message> wordlist = new ArrayList<Message>();
         adp.open();
-        Cursor dsd = adp.AllRecipes();
-        int count = dsd.getCount();
-        dsd.moveToFirst();
-        for (int p = 0; p < count; p++) {
-            Message mw = new Message();
-            int Id = dsd.getInt(dsd.getColumnIndex("sno"));
-            String rno = dsd.getString(dsd.getColumnIndex("recipe_name"));
-            String ritem = dsd.getString(dsd.getColumnIndex("recipe_image"));
-            String cno = dsd.getString(dsd.getColumnIndex("category_name"));
-            String citem = dsd.getString(dsd.getColumnIndex("category_image"));
-            mw.setId(Id);
-            mw.setRecipe_name(rno);
-            mw.setRecipe_image(ritem);
-            mw.setCategory_name(cno);
-            mw.setCategory_image(citem);
-            wordlist.add(mw);
-            dsd.moveToNext();
+        Cursor cursor = adp.AllRecipes();
+        int count = cursor.getCount();
+        cursor.moveToFirst();
+        for (int i = 0; i < count; i++) {
+            Message recipe = new Message();
+            int sno = cursor.getInt(cursor.getColumnIndex("sno"));
+            String recipe_name = cursor.getString(cursor.getColumnIndex("recipe_name"));
+            String recipe_image = cursor.getString(cursor.getColumnIndex("recipe_image"));
+            String category_name = cursor.getString(cursor.getColumnIndex("category_name"));
+            String category_image = cursor.getString(cursor.getColumnIndex("category_image"));
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            wordlist.add(recipe);
+            cursor.moveToNext();
         }
-        dsd.close();
+        cursor.close();
         adp.close();
         return wordlist;
     }
@@ -387,30 +386,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Same row mapping as getAllrecipes, but limited to recipes in category cno.
+     * Same row mapping as getAllrecipes, but limited to the recipes of one category.
      */
-    public ArrayList<Message> getWord(String cno) {
+    public ArrayList<Message> getWord(String categoryName) {
         ArrayList<Message> wordlist = new ArrayList<Message>();
         adp.open();
-        Cursor dsd = adp.CategoryListRecipe(cno);
-        int count = dsd.getCount();
-        dsd.moveToFirst();
-        for (int p = 0; p < count; p++) {
-            Message mw = new Message();
-            int Id = dsd.getInt(dsd.getColumnIndex("sno"));
-            String rno = dsd.getString(dsd.getColumnIndex("recipe_name"));
-            String ritem = dsd.getString(dsd.getColumnIndex("recipe_image"));
-            String cno1 = dsd.getString(dsd.getColumnIndex("category_name"));
-            String citem = dsd.getString(dsd.getColumnIndex("category_image"));
-            mw.setId(Id);
-            mw.setRecipe_name(rno);
-            mw.setRecipe_image(ritem);
-            mw.setCategory_name(cno1);
-            mw.setCategory_image(citem);
-            wordlist.add(mw);
-            dsd.moveToNext();
+        Cursor cursor = adp.CategoryListRecipe(categoryName);
+        int count = cursor.getCount();
+        cursor.moveToFirst();
+        for (int i = 0; i < count; i++) {
+            Message recipe = new Message();
+            int sno = cursor.getInt(cursor.getColumnIndex("sno"));
+            String recipe_name = cursor.getString(cursor.getColumnIndex("recipe_name"));
+            String recipe_image = cursor.getString(cursor.getColumnIndex("recipe_image"));
+            String category_name = cursor.getString(cursor.getColumnIndex("category_name"));
+            String category_image = cursor.getString(cursor.getColumnIndex("category_image"));
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            wordlist.add(recipe);
+            cursor.moveToNext();
         }
-        dsd.close();
+        cursor.close();
         adp.close();
         return wordlist;
     }

@@ -40,7 +40,7 @@ import java.util.List;
 public class Recipe_Category extends AppCompatActivity {
 
     MessagesAdapter adp;
-    ListView heightGridView;
+    ListView categoryListView;
     ArrayList<Message> categorylist;
     ListAdapter adapter;
     MessagesAdapter dbAdp;
@@ -57,17 +57,16 @@ public class Recipe_Category extends AppCompatActivity {
         // below receive its clicks and impressions.
         nativeBannerAd.unregisterView();
 
-        NativeAdLayout adView = null;
-        adView = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
 
 
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(this);
         // attachToRoot is false, so the container's layout params are used but the row is added by
         // hand on the next line.
-        LinearLayout adView1 = (LinearLayout) inflater.inflate(R.layout.fb_play_nativebanner, adView, false);
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_play_nativebanner, nativeAdLayout, false);
 
-        adView.addView(adView1);
+        nativeAdLayout.addView(adView);
 
         // Create native UI using the ad metadata.
         AdOptionsView adChoicesView = null;
@@ -81,10 +80,10 @@ public class Recipe_Category extends AppCompatActivity {
 
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = adView1.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
 
         if (adChoicesView == null) {
-            adChoicesView = new AdOptionsView(this, nativeBannerAd, adView);
+            adChoicesView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
             // Clear the container first so only one AdChoices icon is ever shown. It is added at
             // index 0.
             adChoicesContainer.removeAllViews();
@@ -93,12 +92,12 @@ public class Recipe_Category extends AppCompatActivity {
 
         // Create native UI using the ad metadata.
 
-        nativeAdTitle = (TextView) adView1.findViewById(R.id.native_ad_title);
-        nativeAdSocialContext = (TextView) adView1.findViewById(R.id.native_ad_social_context);
+        nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+        nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
 
-        sponsoredLabel = (TextView) adView1.findViewById(R.id.native_ad_sponsored_label);
-        nativeAdIconView = (AdIconView) adView1.findViewById(R.id.native_icon_view);
-        nativeAdCallToAction = (Button) adView1.findViewById(R.id.native_ad_call_to_action);
+        sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
+        nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -122,7 +121,7 @@ public class Recipe_Category extends AppCompatActivity {
         // Register the Title and CTA button to listen for clicks.
 
         nativeBannerAd.registerViewForInteraction(
-                adView1, nativeAdIconView, clickableViews);
+                adView, nativeAdIconView, clickableViews);
 
     }
 
@@ -150,7 +149,7 @@ public class Recipe_Category extends AppCompatActivity {
 
             // A failed load is only logged, and the container stays empty.
             @Override
-            public void onError(Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
                 Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
             }
@@ -210,16 +209,16 @@ public class Recipe_Category extends AppCompatActivity {
         // Must be created before getCategoryList, which opens and closes it.
         adp = new MessagesAdapter(this);
 
-        heightGridView = (ListView) findViewById(R.id.expandable_listview);
+        categoryListView = (ListView) findViewById(R.id.expandable_listview);
         categorylist = getCategoryList();
 
 
         if (categorylist != null) {
             adapter = new ListAdapter(this, categorylist);
-            heightGridView.setAdapter(adapter);
+            categoryListView.setAdapter(adapter);
         }
 
-        heightGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(Recipe_Category.this, MainActivity.class);
@@ -291,8 +290,7 @@ public class Recipe_Category extends AppCompatActivity {
         public View getView(final int i, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call; the recycled view argument is not reused.
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View child = new View(context);
-            child = inflater.inflate(R.layout.category_recipe_list, null);
+            View child = inflater.inflate(R.layout.category_recipe_list, null);
             circleImageView = child.findViewById(R.id.imageView2);
 
             // If Glide throws at request time, the trace is printed and the row still shows its
