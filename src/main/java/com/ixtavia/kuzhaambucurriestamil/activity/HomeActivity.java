@@ -98,6 +98,7 @@ import hotchemi.android.rate.StoreType;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -132,9 +133,9 @@ public class HomeActivity extends AppCompatActivity {
     View popupView;
     RecyclerView catagory_list;
     GridView listView;
-    ListAdapter adapter1;
+    ListAdapter searchAdapter;
     SearchView editsearch;
-    ImageView cancael, sear, Menu;
+    ImageView cancel, sear, menu;
     RelativeLayout scroll_view;
     private boolean mSlideState;
     Random r = new Random();
@@ -300,11 +301,11 @@ public class HomeActivity extends AppCompatActivity {
                 popupWindow.dismiss();
                 // The market: URI opens the Play Store app. If no app handles it,
                 // ActivityNotFoundException falls back to the web page for the same package.
-                final String appName = getPackageName();
+                final String appPackageName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id="
-                                    + appName)));
+                                    + appPackageName)));
                 } catch (final NullPointerException e1) {
                     e1.printStackTrace();
                 } catch (final IllegalStateException e2) {
@@ -312,7 +313,7 @@ public class HomeActivity extends AppCompatActivity {
                 } catch (final android.content.ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id="
-                                    + appName)));
+                                    + appPackageName)));
                 }
 
             }
@@ -354,17 +355,17 @@ public class HomeActivity extends AppCompatActivity {
         mViewPager = (ViewPager) findViewById(R.id.pager);
 
         sear = (ImageView) findViewById(R.id.sear);
-        cancael = (ImageView) findViewById(R.id.cancel);
+        cancel = (ImageView) findViewById(R.id.cancel);
         scroll_view = (RelativeLayout) findViewById(R.id.scroll);
         editsearch = (SearchView) findViewById(R.id.searchView1);
 
-        cancael.setOnClickListener(new OnClickListener() {
+        cancel.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
                 scroll_view.setVisibility(View.VISIBLE);
                 editsearch.setVisibility(View.GONE);
-                cancael.setVisibility(View.GONE);
+                cancel.setVisibility(View.GONE);
             }
         });
         sear.setOnClickListener(new OnClickListener() {
@@ -372,7 +373,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
                 scroll_view.setVisibility(View.GONE);
-                cancael.setVisibility(View.VISIBLE);
+                cancel.setVisibility(View.VISIBLE);
                 editsearch.setVisibility(View.VISIBLE);
             }
         });
@@ -403,8 +404,8 @@ public class HomeActivity extends AppCompatActivity {
         allrecipes = getAllrecipes();
 
         listView = (GridView) findViewById(R.id.catagory_list);
-        adapter1 = new ListAdapter(HomeActivity.this, allrecipes);
-        listView.setAdapter(adapter1);
+        searchAdapter = new ListAdapter(HomeActivity.this, allrecipes);
+        listView.setAdapter(searchAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -413,7 +414,7 @@ public class HomeActivity extends AppCompatActivity {
                 intent.putExtra("FromActivity", 0);
                 // position indexes the adapter's filtered rows, so it refers to the row that was
                 // tapped. The extra carries that row's sno, not the position.
-                intent.putExtra("position", ((Message) adapter1.getItem(position)).getId());
+                intent.putExtra("position", ((Message) searchAdapter.getItem(position)).getId());
                 startActivity(intent);
             }
         });
@@ -423,12 +424,11 @@ public class HomeActivity extends AppCompatActivity {
         editsearch.setIconifiedByDefault(false);// Expand it fully
         editsearch.setSubmitButtonEnabled(true);// set submit button enabled
         editsearch.setFocusable(false);
-        SearchView searchView = (SearchView) findViewById(R.id.searchView1);
         // The query text field is a platform view reached by its resource name. getIdentifier
         // returns 0 when that name does not resolve, so the hint colour depends on the id
         // existing.
-        int id = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        EditText textView = (EditText) searchView.findViewById(id);
+        int id = editsearch.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
+        EditText textView = (EditText) editsearch.findViewById(id);
         textView.setHintTextColor(Color.BLACK);
 
         editsearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -449,7 +449,7 @@ public class HomeActivity extends AppCompatActivity {
                     listView.setVisibility(View.GONE);
                 } else {
                     // The query is trimmed so leading or trailing spaces do not stop a match.
-                    adapter1.filter(newText.toString().trim());
+                    searchAdapter.filter(newText.trim());
                     listView.setVisibility(View.VISIBLE);
                 }
                 return true;
@@ -459,14 +459,14 @@ public class HomeActivity extends AppCompatActivity {
         // Calendar.DATE runs 1 to 31 and is used directly as a list index, so allrecipes must hold
         // at least 32 rows. On the 15th the recipe of the day is allrecipes.get(15), the sixteenth
         // row. The same index is reused below for the click handler and the notification.
-        final int daOfMonth = calendar.get(Calendar.DATE);
+        final int dayOfMonth = calendar.get(Calendar.DATE);
         day_layout = (RelativeLayout) findViewById(R.id.day_layout);
         day_image = (ImageView) findViewById(R.id.image_day);
         day_cont = (TextView) findViewById(R.id.day_content);
         day_time = (TextView) findViewById(R.id.day_min);
         try {
             Picasso.get()
-                    .load(allrecipes.get(daOfMonth).getRecipe_image())
+                    .load(allrecipes.get(dayOfMonth).getRecipe_image())
                     .error(R.mipmap.ic_launcher)
                     .placeholder(R.drawable.placeholder)
                     .into(day_image);
@@ -474,15 +474,15 @@ public class HomeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        day_cont.setText(allrecipes.get(daOfMonth).getRecipe_name());
-        day_time.setText(allrecipes.get(daOfMonth).getPreptime() + " Mins");
+        day_cont.setText(allrecipes.get(dayOfMonth).getRecipe_name());
+        day_time.setText(allrecipes.get(dayOfMonth).getPreptime() + " Mins");
         day_layout.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HomeActivity.this, RecipesDetails.class);
                 intent.putExtra("FromActivity", 0);
-                intent.putExtra("position", allrecipes.get(daOfMonth).getId());
+                intent.putExtra("position", allrecipes.get(dayOfMonth).getId());
                 startActivity(intent);
 
             }
@@ -591,32 +591,32 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView myrv = (RecyclerView) findViewById(R.id.rvAnimals);
-        myrv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView saivamRow = (RecyclerView) findViewById(R.id.rvAnimals);
+        saivamRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter field is reassigned for each row, so after onCreate it refers only to the
         // holiday row's adapter. Each RecyclerView still keeps its own instance.
         adapter = new MyRecyclerViewAdapter(this, saivam);
-        myrv.setAdapter(adapter);
+        saivamRow.setAdapter(adapter);
 
-        RecyclerView myrv1 = (RecyclerView) findViewById(R.id.rvAnimals1);
-        myrv1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView asaivamRow = (RecyclerView) findViewById(R.id.rvAnimals1);
+        asaivamRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MyRecyclerViewAdapter(this, asaivam);
-        myrv1.setAdapter(adapter);
+        asaivamRow.setAdapter(adapter);
 
-        RecyclerView myrv2 = (RecyclerView) findViewById(R.id.rvAnimals2);
-        myrv2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView gramathuRow = (RecyclerView) findViewById(R.id.rvAnimals2);
+        gramathuRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MyRecyclerViewAdapter(this, gramathu);
-        myrv2.setAdapter(adapter);
+        gramathuRow.setAdapter(adapter);
 
-        RecyclerView myrv3 = (RecyclerView) findViewById(R.id.rvAnimals3);
-        myrv3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView simpleRow = (RecyclerView) findViewById(R.id.rvAnimals3);
+        simpleRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MyRecyclerViewAdapter(this, simple);
-        myrv3.setAdapter(adapter);
+        simpleRow.setAdapter(adapter);
 
-        RecyclerView myrv4 = (RecyclerView) findViewById(R.id.rvAnimals4);
-        myrv4.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView holidayRow = (RecyclerView) findViewById(R.id.rvAnimals4);
+        holidayRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MyRecyclerViewAdapter(this, holiday);
-        myrv4.setAdapter(adapter);
+        holidayRow.setAdapter(adapter);
 
         notification.setOnClickListener(new OnClickListener() {
 
@@ -632,7 +632,7 @@ public class HomeActivity extends AppCompatActivity {
         dbAdp.open();
         dbAdp.close();
 
-        settings = getSharedPreferences("MyPrefsFile", 0);
+        settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
 
         dialog1 = new Dialog(this);
@@ -713,8 +713,8 @@ public class HomeActivity extends AppCompatActivity {
         nativeAdFB.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 
 
-        Menu = (ImageView) findViewById(R.id.menu);
-        Menu.setOnClickListener(new OnClickListener() {
+        menu = (ImageView) findViewById(R.id.menu);
+        menu.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -734,7 +734,7 @@ public class HomeActivity extends AppCompatActivity {
         // 08:00 the next day, since 08:00 is already past. A launch at 14:00 leaves any earlier
         // alarm as it was.
         if (hour < 11) {
-            scheduleNotification(allrecipes.get(daOfMonth).getRecipe_name());
+            scheduleNotification(allrecipes.get(dayOfMonth).getRecipe_name());
         }
         // Set only at the end of onCreate, after every view and listener is in place; the exit
         // button in backpressed() clears it.
@@ -745,12 +745,12 @@ public class HomeActivity extends AppCompatActivity {
 
     public void scheduleNotification(String content) {
         Calendar calendar = Calendar.getInstance();
-        final int daOfMonth = calendar.get(Calendar.DATE);
+        final int dayOfMonth = calendar.get(Calendar.DATE);
 
         Intent notificationIntent = new Intent(this, NotificationPublisher.class);
         // The position extra is recomputed from today's date rather than passed in. When called
         // from onCreate, it and content both describe the recipe at the day-of-month index.
-        notificationIntent.putExtra("position", allrecipes.get(daOfMonth).getId());
+        notificationIntent.putExtra("position", allrecipes.get(dayOfMonth).getId());
         notificationIntent.putExtra("content", content);
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent and
@@ -771,9 +771,9 @@ public class HomeActivity extends AppCompatActivity {
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-        // The interval 1000 * 60 * 60 * 24 is 86,400,000 ms, one day. The trigger is the next
-        // 08:00:00, today or, when that time has already passed, tomorrow; it then repeats daily.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        // The trigger is the next 08:00:00, today or, when that time has already passed,
+        // tomorrow; it then repeats daily.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     private void initDrawerMenu() {
@@ -822,7 +822,7 @@ public class HomeActivity extends AppCompatActivity {
      * used for the recipe of the day and for numeric banner links.
      */
     private ArrayList<Message> getAllrecipes() {
-        ArrayList<Message> productLists = new ArrayList<>();
+        ArrayList<Message> recipes = new ArrayList<>();
         int sno;
         String recipe_name, recipe_image, category_name, category_image, preptime;
         adp.open();
@@ -831,7 +831,7 @@ public class HomeActivity extends AppCompatActivity {
         // The loop is driven by count after moveToFirst, so an empty cursor gives an empty list
         // without reading any row. Each column name must be present in the query result.
         for (int i = 0; i < cursor.getCount(); i++) {
-            Message product = new Message();
+            Message recipe = new Message();
             sno = cursor.getInt(cursor.getColumnIndex("sno"));
             recipe_name = cursor.getString(cursor
                     .getColumnIndex("recipe_name"));
@@ -845,21 +845,21 @@ public class HomeActivity extends AppCompatActivity {
             preptime = cursor.getString(cursor
                     .getColumnIndex("preptime"));
 
-            product.setId(sno);
-            product.setRecipe_name(recipe_name);
-            product.setRecipe_image(recipe_image);
-            product.setCategory_name(category_name);
-            product.setCategory_image(category_image);
-            product.setPreptime(preptime);
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setPreptime(preptime);
 
-            productLists.add(product);
+            recipes.add(recipe);
             cursor.moveToNext();
         }
 
         cursor.close();
         adp.close();
 
-        return productLists;
+        return recipes;
     }
 
     private void displayActivity(int activityId) {
@@ -915,26 +915,26 @@ public class HomeActivity extends AppCompatActivity {
             case R.id.drawer_about:
 
                 String about = getResources().getString(R.string.website);
-                Intent i = new Intent(this, CustomeWebView.class);
-                i.putExtra("openURL", about);
-                i.putExtra("FromActivity", 1);
+                Intent aboutPage = new Intent(this, CustomeWebView.class);
+                aboutPage.putExtra("openURL", about);
+                aboutPage.putExtra("FromActivity", 1);
                 String title = getString(R.string.app_name);
-                i.putExtra("title", title);
-                startActivity(i);
+                aboutPage.putExtra("title", title);
+                startActivity(aboutPage);
                 break;
 
             case R.id.drawer_rate:
 
-                final String appName = getPackageName();
+                final String appPackageName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id="
-                                    + appName)));
+                                    + appPackageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
 
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id="
-                                    + appName)));
+                                    + appPackageName)));
 
                 }
 
@@ -942,41 +942,41 @@ public class HomeActivity extends AppCompatActivity {
             case R.id.drawer_privacy:
 
                 String privacy = getResources().getString(R.string.privacypolicy);
-                Intent i10 = new Intent(this, CustomeWebView.class);
-                i10.putExtra("openURL", privacy);
-                i10.putExtra("title", getString(R.string.privacy));
-                i10.putExtra("FromActivity", 1);
-                startActivity(i10);
+                Intent privacyPage = new Intent(this, CustomeWebView.class);
+                privacyPage.putExtra("openURL", privacy);
+                privacyPage.putExtra("title", getString(R.string.privacy));
+                privacyPage.putExtra("FromActivity", 1);
+                startActivity(privacyPage);
                 break;
 
 
             case R.id.drawer_terms:
                 String tc = getResources().getString(R.string.terms_conditions);
-                Intent i9 = new Intent(this, CustomeWebView.class);
-                i9.putExtra("FromActivity", 1);
-                i9.putExtra("openURL", tc);
-                i9.putExtra("title", getString(R.string.tems_conditions));
-                startActivity(i9);
+                Intent termsPage = new Intent(this, CustomeWebView.class);
+                termsPage.putExtra("FromActivity", 1);
+                termsPage.putExtra("openURL", tc);
+                termsPage.putExtra("title", getString(R.string.tems_conditions));
+                startActivity(termsPage);
                 break;
 
             case R.id.facebook:
                 String fb = getResources().getString(R.string.facebook);
-                Intent i5 = new Intent(this, CustomeWebView.class);
-                i5.putExtra("openURL", fb);
-                i5.putExtra("title", getString(R.string.title_social));
-                i5.putExtra("FromActivity", 1);
-                startActivity(i5);
+                Intent facebookPage = new Intent(this, CustomeWebView.class);
+                facebookPage.putExtra("openURL", fb);
+                facebookPage.putExtra("title", getString(R.string.title_social));
+                facebookPage.putExtra("FromActivity", 1);
+                startActivity(facebookPage);
                 break;
 
             case R.id.drawer_share:
-                Intent d = new Intent();
-                d.setAction(Intent.ACTION_SEND);
+                Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
                 // The share text is share_content followed directly by the Play Store link for
                 // this package, with no separator added.
-                d.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_content) +
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_content) +
                         "https://play.google.com/store/apps/details?id=" + getPackageName());
-                d.setType("text/plain");
-                startActivity(d);
+                share.setType("text/plain");
+                startActivity(share);
 
                 break;
             case R.id.drawer_more_from_developer:
@@ -1076,26 +1076,26 @@ public class HomeActivity extends AppCompatActivity {
                         String deviceToken = instanceIdResult.getToken();
                         Log.i(TAG, deviceToken);
 
-                        FCMList fcmLists = new FCMList();
-                        fcmLists.setFCM_Token(deviceToken);
-                        fcmLists.setDevice_API("" + Build.VERSION.SDK_INT);
-                        fcmLists.setDevice_OS("Android");
-                        fcmLists.setDevice_Name(HomeActivity.getDeviceName());
+                        FCMList fcmList = new FCMList();
+                        fcmList.setFCM_Token(deviceToken);
+                        fcmList.setDevice_API("" + Build.VERSION.SDK_INT);
+                        fcmList.setDevice_OS("Android");
+                        fcmList.setDevice_Name(HomeActivity.getDeviceName());
                         // String.valueOf(Date) uses Date.toString(), whose text includes the
                         // time-zone abbreviation.
-                        fcmLists.setTimeZone(String.valueOf(new Date()));
-                        fcmLists.setMemory_RAM(HomeActivity.getTotalRAM());
-                        fcmLists.setDevice_ID(getPackageName());
-                        fcmLists.setApp_Type("global");
-                        fcmLists.setApp_Name("Veg Non Veg Gravies Curries");
-                        fcmLists.setDate_Registered(String.valueOf(new Date()));
+                        fcmList.setTimeZone(String.valueOf(new Date()));
+                        fcmList.setMemory_RAM(HomeActivity.getTotalRAM());
+                        fcmList.setDevice_ID(getPackageName());
+                        fcmList.setApp_Type("global");
+                        fcmList.setApp_Name("Veg Non Veg Gravies Curries");
+                        fcmList.setDate_Registered(String.valueOf(new Date()));
 
 
                         Gson gson = new Gson();
 
-                        String json = gson.toJson(fcmLists);
+                        String json = gson.toJson(fcmList);
                         Log.e(TAG, json);
-                        Call<FCMList> call = AppUtils.getAPIService().saveorderdetails(fcmLists);
+                        Call<FCMList> call = AppUtils.getAPIService().saveorderdetails(fcmList);
                         call.enqueue(new retrofit2.Callback<FCMList>() {
                             @Override
                             public void onResponse(Call<FCMList> call, Response<FCMList> response) {
@@ -1188,16 +1188,16 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public ArrayList<Message> getWord_saivam(String categoryname) {
-        ArrayList<Message> productLists = new ArrayList<>();
+        ArrayList<Message> recipes = new ArrayList<>();
         int sno;
-        String recipe_name, recipe_image, category_name, category_image, holiday, preptime;
+        String recipe_name, recipe_image, category_name, category_image, holiday_special, preptime;
         adp.open();
         Cursor cursor = adp.get_saivam(categoryname);
         cursor.moveToFirst();
         // Same walk as getAllrecipes, plus holiday_special. adp is opened and closed inside each
         // call, so every getWord_ method works on its own.
         for (int i = 0; i < cursor.getCount(); i++) {
-            Message product = new Message();
+            Message recipe = new Message();
             sno = cursor.getInt(cursor.getColumnIndex("sno"));
             recipe_name = cursor.getString(cursor
                     .getColumnIndex("recipe_name"));
@@ -1207,35 +1207,35 @@ public class HomeActivity extends AppCompatActivity {
                     .getColumnIndex("category_name"));
             category_image = cursor.getString(cursor
                     .getColumnIndex("category_image"));
-            holiday = cursor.getString(cursor
+            holiday_special = cursor.getString(cursor
                     .getColumnIndex("holiday_special"));
             preptime = cursor.getString(cursor
                     .getColumnIndex("preptime"));
-            product.setId(sno);
-            product.setRecipe_name(recipe_name);
-            product.setRecipe_image(recipe_image);
-            product.setCategory_name(category_name);
-            product.setCategory_image(category_image);
-            product.setHoliday_special(holiday);
-            product.setPreptime(preptime);
-            productLists.add(product);
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setHoliday_special(holiday_special);
+            recipe.setPreptime(preptime);
+            recipes.add(recipe);
             cursor.moveToNext();
         }
         cursor.close();
         adp.close();
-        return productLists;
+        return recipes;
     }
 
 
     public ArrayList<Message> getWord_asaivam(String categoryname) {
-        ArrayList<Message> productLists = new ArrayList<>();
+        ArrayList<Message> recipes = new ArrayList<>();
         int sno;
-        String recipe_name, recipe_image, category_name, category_image, holiday, preptime;
+        String recipe_name, recipe_image, category_name, category_image, holiday_special, preptime;
         adp.open();
         Cursor cursor = adp.get_asaivam(categoryname);
         cursor.moveToFirst();
         for (int i = 0; i < cursor.getCount(); i++) {
-            Message product = new Message();
+            Message recipe = new Message();
             sno = cursor.getInt(cursor.getColumnIndex("sno"));
             recipe_name = cursor.getString(cursor
                     .getColumnIndex("recipe_name"));
@@ -1245,37 +1245,37 @@ public class HomeActivity extends AppCompatActivity {
                     .getColumnIndex("category_name"));
             category_image = cursor.getString(cursor
                     .getColumnIndex("category_image"));
-            holiday = cursor.getString(cursor
+            holiday_special = cursor.getString(cursor
                     .getColumnIndex("holiday_special"));
             preptime = cursor.getString(cursor
                     .getColumnIndex("preptime"));
-            product.setId(sno);
-            product.setRecipe_name(recipe_name);
-            product.setRecipe_image(recipe_image);
-            product.setCategory_name(category_name);
-            product.setCategory_image(category_image);
-            product.setHoliday_special(holiday);
-            product.setPreptime(preptime);
-            productLists.add(product);
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setHoliday_special(holiday_special);
+            recipe.setPreptime(preptime);
+            recipes.add(recipe);
             cursor.moveToNext();
         }
         cursor.close();
         adp.close();
-        return productLists;
+        return recipes;
 
 
     }
 
 
     public ArrayList<Message> getWord_simple(String categoryname) {
-        ArrayList<Message> productLists = new ArrayList<>();
+        ArrayList<Message> recipes = new ArrayList<>();
         int sno;
-        String recipe_name, recipe_image, category_name, category_image, holiday, preptime;
+        String recipe_name, recipe_image, category_name, category_image, holiday_special, preptime;
         adp.open();
         Cursor cursor = adp.get_simple_samayal(categoryname);
         cursor.moveToFirst();
         for (int i = 0; i < cursor.getCount(); i++) {
-            Message product = new Message();
+            Message recipe = new Message();
             sno = cursor.getInt(cursor.getColumnIndex("sno"));
             recipe_name = cursor.getString(cursor
                     .getColumnIndex("recipe_name"));
@@ -1285,35 +1285,35 @@ public class HomeActivity extends AppCompatActivity {
                     .getColumnIndex("category_name"));
             category_image = cursor.getString(cursor
                     .getColumnIndex("category_image"));
-            holiday = cursor.getString(cursor
+            holiday_special = cursor.getString(cursor
                     .getColumnIndex("holiday_special"));
             preptime = cursor.getString(cursor
                     .getColumnIndex("preptime"));
-            product.setId(sno);
-            product.setRecipe_name(recipe_name);
-            product.setRecipe_image(recipe_image);
-            product.setCategory_name(category_name);
-            product.setCategory_image(category_image);
-            product.setHoliday_special(holiday);
-            product.setPreptime(preptime);
-            productLists.add(product);
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setHoliday_special(holiday_special);
+            recipe.setPreptime(preptime);
+            recipes.add(recipe);
             cursor.moveToNext();
         }
         cursor.close();
         adp.close();
-        return productLists;
+        return recipes;
     }
 
 
     public ArrayList<Message> getWord_holiday(String categoryname) {
-        ArrayList<Message> productLists = new ArrayList<>();
+        ArrayList<Message> recipes = new ArrayList<>();
         int sno;
-        String recipe_name, recipe_image, category_name, category_image, holiday, preptime;
+        String recipe_name, recipe_image, category_name, category_image, holiday_special, preptime;
         adp.open();
         Cursor cursor = adp.get_holiday(categoryname);
         cursor.moveToFirst();
         for (int i = 0; i < cursor.getCount(); i++) {
-            Message product = new Message();
+            Message recipe = new Message();
             sno = cursor.getInt(cursor.getColumnIndex("sno"));
             recipe_name = cursor.getString(cursor
                     .getColumnIndex("recipe_name"));
@@ -1323,34 +1323,34 @@ public class HomeActivity extends AppCompatActivity {
                     .getColumnIndex("category_name"));
             category_image = cursor.getString(cursor
                     .getColumnIndex("category_image"));
-            holiday = cursor.getString(cursor
+            holiday_special = cursor.getString(cursor
                     .getColumnIndex("holiday_special"));
             preptime = cursor.getString(cursor
                     .getColumnIndex("preptime"));
-            product.setId(sno);
-            product.setRecipe_name(recipe_name);
-            product.setRecipe_image(recipe_image);
-            product.setCategory_name(category_name);
-            product.setCategory_image(category_image);
-            product.setHoliday_special(holiday);
-            product.setPreptime(preptime);
-            productLists.add(product);
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setHoliday_special(holiday_special);
+            recipe.setPreptime(preptime);
+            recipes.add(recipe);
             cursor.moveToNext();
         }
         cursor.close();
         adp.close();
-        return productLists;
+        return recipes;
     }
 
     public ArrayList<Message> getWord_gramathu(String categoryname) {
-        ArrayList<Message> productLists = new ArrayList<>();
+        ArrayList<Message> recipes = new ArrayList<>();
         int sno;
-        String recipe_name, recipe_image, category_name, category_image, holiday, preptime;
+        String recipe_name, recipe_image, category_name, category_image, holiday_special, preptime;
         adp.open();
         Cursor cursor = adp.get_Granathy_samayal(categoryname);
         cursor.moveToFirst();
         for (int i = 0; i < cursor.getCount(); i++) {
-            Message product = new Message();
+            Message recipe = new Message();
             sno = cursor.getInt(cursor.getColumnIndex("sno"));
             recipe_name = cursor.getString(cursor
                     .getColumnIndex("recipe_name"));
@@ -1360,24 +1360,24 @@ public class HomeActivity extends AppCompatActivity {
                     .getColumnIndex("category_name"));
             category_image = cursor.getString(cursor
                     .getColumnIndex("category_image"));
-            holiday = cursor.getString(cursor
+            holiday_special = cursor.getString(cursor
                     .getColumnIndex("holiday_special"));
             preptime = cursor.getString(cursor
                     .getColumnIndex("preptime"));
-            product.setId(sno);
-            product.setRecipe_name(recipe_name);
-            product.setRecipe_image(recipe_image);
-            product.setCategory_name(category_name);
-            product.setCategory_image(category_image);
-            product.setHoliday_special(holiday);
-            product.setPreptime(preptime);
+            recipe.setId(sno);
+            recipe.setRecipe_name(recipe_name);
+            recipe.setRecipe_image(recipe_image);
+            recipe.setCategory_name(category_name);
+            recipe.setCategory_image(category_image);
+            recipe.setHoliday_special(holiday_special);
+            recipe.setPreptime(preptime);
 
-            productLists.add(product);
+            recipes.add(recipe);
             cursor.moveToNext();
         }
         cursor.close();
         adp.close();
-        return productLists;
+        return recipes;
     }
 
     // Adapter for the recipe search grid
@@ -1401,8 +1401,7 @@ public class HomeActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view = new View(context);
-            view = inflater.inflate(R.layout.catagory_list_raw, null);
+            View view = inflater.inflate(R.layout.catagory_list_raw, null);
             circleImageView = (ImageView) view.findViewById(R.id.imageView2);
             try {
                 Picasso.get()
@@ -1496,10 +1495,10 @@ public class HomeActivity extends AppCompatActivity {
 
                     // Banner link: web URL, YouTube "watch" path, or recipe index
                     if (addBanners.get(position).getLink() != null && (addBanners.get(position).getLink().startsWith("http") || addBanners.get(position).getLink().startsWith("https"))) {
-                        Intent exit11 = new Intent(HomeActivity.this, CustomeWebView.class);
-                        exit11.putExtra("title", getResources().getString(R.string.app_name));
-                        exit11.putExtra("openURL", addBanners.get(position).getLink());
-                        startActivity(exit11);
+                        Intent webPage = new Intent(HomeActivity.this, CustomeWebView.class);
+                        webPage.putExtra("title", getResources().getString(R.string.app_name));
+                        webPage.putExtra("openURL", addBanners.get(position).getLink());
+                        startActivity(webPage);
                     } else if (addBanners.get(position).getLink().startsWith("watch")) {
 
                         new AlertDialog.Builder(HomeActivity.this)
@@ -1507,9 +1506,9 @@ public class HomeActivity extends AppCompatActivity {
                                 .setMessage("இந்த விடியோவை You Tube-ல் சென்று பார்க்க!")
                                 .setPositiveButton("ஆம்", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent myWebLink1 = new Intent(android.content.Intent.ACTION_VIEW);
-                                        myWebLink1.setData(Uri.parse("http://m.youtube.com/" + addBanners.get(position).getLink()));
-                                        startActivity(myWebLink1);
+                                        Intent youtubeLink = new Intent(android.content.Intent.ACTION_VIEW);
+                                        youtubeLink.setData(Uri.parse("http://m.youtube.com/" + addBanners.get(position).getLink()));
+                                        startActivity(youtubeLink);
                                     }
                                 })
                                 .setNegativeButton("இல்லை", null)
@@ -1555,12 +1554,12 @@ public class HomeActivity extends AppCompatActivity {
     private class GetHttpResponse extends AsyncTask<Void, Void, Void> {
         public Context context;
         String JSonResult;
-        ArrayList<AddBanner> studentList;
+        ArrayList<AddBanner> bannerList;
         ProgressDialog progressDialog;
 
         public GetHttpResponse(Context context) {
             this.context = context;
-            studentList = new ArrayList<>();
+            bannerList = new ArrayList<>();
         }
 
         @Override
@@ -1579,9 +1578,9 @@ public class HomeActivity extends AppCompatActivity {
             HttpServicesClass httpServices = new HttpServicesClass("http://www.app-backend.example/veg_nonveg/add_banner/get_banner.php");
             try {
                 httpServices.ExecutePostRequest();
-                // Only an HTTP 200 body is parsed. Any other code leaves studentList empty and the
+                // Only an HTTP 200 body is parsed. Any other code leaves bannerList empty and the
                 // pager without pages.
-                if (httpServices.getResponseCode() == 200) {
+                if (httpServices.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSonResult = httpServices.getResponse();
 
                     if (JSonResult != null) {
@@ -1595,7 +1594,7 @@ public class HomeActivity extends AppCompatActivity {
                                 // Every array element must carry sno, Image_Banner and Link.
                                 // getString throws JSONException on a missing key, which ends the
                                 // loop but keeps the banners already added.
-                                studentList.add(new AddBanner(jsonObject.getString("sno"), jsonObject.getString("Image_Banner"),
+                                bannerList.add(new AddBanner(jsonObject.getString("sno"), jsonObject.getString("Image_Banner"),
                                         jsonObject.getString("Link")));
 
                             }
@@ -1614,32 +1613,32 @@ public class HomeActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             // onPostExecute runs on the main thread after doInBackground, so the adapter is built
-            // from the finished studentList. After a network or parse error that list is empty or
+            // from the finished bannerList. After a network or parse error that list is empty or
             // holds only the entries read before the error.
             progressDialog.dismiss();
-            mViewPager.setAdapter(new CustomPagerAdapter(HomeActivity.this, studentList));
+            mViewPager.setAdapter(new CustomPagerAdapter(HomeActivity.this, bannerList));
             indicator.setViewPager(mViewPager);
 // Auto start of viewpager
             final Handler handler = new Handler();
-            final Runnable Update = new Runnable() {
+            final Runnable update = new Runnable() {
                 public void run() {
                     // currentPage wraps to 0 once it reaches the banner count, so with 3 banners
                     // the pager shows 0, 1, 2, 0, and so on. The first tick re-selects page 0, so
                     // the first visible move happens after 10 seconds.
-                    if (currentPage == studentList.size()) {
+                    if (currentPage == bannerList.size()) {
                         currentPage = 0;
                     }
                     mViewPager.setCurrentItem(currentPage++, true);
                 }
             };
-            // The Timer runs on its own thread, so each tick posts Update to a main-thread
+            // The Timer runs on its own thread, so each tick posts update to a main-thread
             // Handler; the ViewPager may only be changed on the main thread. The first tick comes
             // after 5000 ms, then one every 5000 ms, until onDestroy cancels it.
             swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    handler.post(Update);
+                    handler.post(update);
                 }
             }, 5000, 5000);
         }
