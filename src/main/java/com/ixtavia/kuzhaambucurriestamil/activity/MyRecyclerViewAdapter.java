@@ -21,14 +21,14 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     Context   mycontext;
-    ImageView myTextViewq;
-    private ArrayList<Message> dataaaa;
+    ImageView myImageView;
+    private ArrayList<Message> data;
     /**
      * The list is kept as passed and is not copied.
      */
-    public MyRecyclerViewAdapter(Context context,ArrayList<Message> dataaaa) {
+    public MyRecyclerViewAdapter(Context context,ArrayList<Message> data) {
         this.mInflater = LayoutInflater.from(context);
-        this.dataaaa=dataaaa;
+        this.data=data;
         this.mycontext=context;
     }
 
@@ -40,25 +40,25 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ImageView myTextViewq = (ImageView) holder.itemView.findViewById(R.id.circleimg);
-        holder.myTextView.setText(dataaaa.get(position).getRecipe_name());
+        final ImageView myImageView = (ImageView) holder.itemView.findViewById(R.id.circleimg);
+        holder.myTextView.setText(data.get(position).getRecipe_name());
         // Prep time is shown with a " Mins" suffix.
-        holder.myTextView_min.setText(dataaaa.get(position).getPreptime()+" Mins");
+        holder.myTextView_min.setText(data.get(position).getPreptime()+" Mins");
         try {
-            Picasso.get().load(dataaaa.get(position).getRecipe_image()).error(R.mipmap.ic_launcher)
-                    .placeholder(R.drawable.placeholder).into(myTextViewq);
+            Picasso.get().load(data.get(position).getRecipe_image()).error(R.mipmap.ic_launcher)
+                    .placeholder(R.drawable.placeholder).into(myImageView);
         } catch (Exception e){
             e.printStackTrace();
         }
         // A tap on the image opens RecipesDetails, passing the recipe id under the key
         // "position".
-        myTextViewq.setOnClickListener(new View.OnClickListener() {
+        myImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(mycontext, RecipesDetails.class);
-                intent1.putExtra("FromActivity", 0);
-                intent1.putExtra("position", dataaaa.get(position).getId());
-                mycontext.startActivity(intent1);
+                Intent intent = new Intent(mycontext, RecipesDetails.class);
+                intent.putExtra("FromActivity", 0);
+                intent.putExtra("position", data.get(position).getId());
+                mycontext.startActivity(intent);
             }
         });
     }
@@ -72,7 +72,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 7, so dataaaa must hold at least 7 items or binding will throw.
+        // The count is fixed at 7, so data must hold at least 7 items or binding will throw.
         return 7;
     }
 
@@ -86,7 +86,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             myTextView = (TextView) itemView.findViewById(R.id.text1);
 
             myTextView_min = (TextView) itemView.findViewById(R.id.text2);
-            myTextViewq=(ImageView)itemView.findViewById(R.id.circleimg);
+            myImageView=(ImageView)itemView.findViewById(R.id.circleimg);
             itemView.setOnClickListener(this);
 
         }

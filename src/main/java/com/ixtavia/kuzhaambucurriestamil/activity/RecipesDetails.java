@@ -51,7 +51,7 @@ public class RecipesDetails extends AppCompatActivity {
      * result is -10.
      */
     public static int getIdFromIntent(Intent intent, Bundle savedInstanceState) {
-        int word_id = -10;
+        int id = -10;
         String action = intent.getAction();
         String data = intent.getDataString();
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
@@ -70,17 +70,17 @@ public class RecipesDetails extends AppCompatActivity {
         if (savedInstanceState == null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                word_id = extras.getInt("_ID", -10);
+                id = extras.getInt("_ID", -10);
             }
         } else {
             if (savedInstanceState.containsKey("_ID")) {
                 // Expects an Integer stored as a Serializable under "_ID". The cast and unboxing
                 // fail for any other type or for null.
-                word_id = (Integer) savedInstanceState
+                id = (Integer) savedInstanceState
                         .getSerializable("_ID");
             }
         }
-        return word_id;
+        return id;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

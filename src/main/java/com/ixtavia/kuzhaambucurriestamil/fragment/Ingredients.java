@@ -159,7 +159,7 @@ public class Ingredients extends Fragment {
                 // For example, with string_url U and id 42, it reads U/42. The store link is built
                 // from this app's package name, so it follows whatever package the app is
                 // installed under.
-                String test = getString(R.string.app_name)+"\n எங்கள் பயன்பாட்டில்\nஉங்கள் உணவு " +  messages.get(recipe_position).getRecipe_name() + "  விவரங்களை  பாருங்கள்  \n\n"
+                String shareText = getString(R.string.app_name)+"\n எங்கள் பயன்பாட்டில்\nஉங்கள் உணவு " +  messages.get(recipe_position).getRecipe_name() + "  விவரங்களை  பாருங்கள்  \n\n"
                         + DEEP_LINK_TO_SHARE +"/"+messages.get(recipe_position).getId()+   "\n\n"
                         +getString(R.string.app_name)+ "200க்கும் மேற்பட்ட குழம்புகள் எளிய சமையல் குறிப்புகள் பெற இப்பொழுதே இன்ஸ்டால் செய்யுங்கள் , \n http://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
 
@@ -167,7 +167,7 @@ public class Ingredients extends Fragment {
                 // The subject is the app name. Targets that ignore EXTRA_SUBJECT still receive the
                 // full message through EXTRA_TEXT.
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, test);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // createChooser shows the picker every time, instead of letting the system reuse a
                 // default share target.
                 startActivity(Intent.createChooser(intent, "Share via"));
@@ -705,17 +705,16 @@ public class Ingredients extends Fragment {
 
     /**
      * Binds the ad to a freshly inflated R.layout.fb_play_native inside R.id.native_ad_container.
-     * The parameter adView is the fragment's root view and shadows the field of the same name.
-     * This method is only called with nativeAdFB, so the parameter and the field refer to the same
-     * ad. unregisterView runs first so that views from any earlier registration are released
-     * before new ones are registered.
+     * rootView is the fragment's root view. This method is only called with nativeAdFB, so the
+     * parameter and the field refer to the same ad. unregisterView runs first so that views from
+     * any earlier registration are released before new ones are registered.
      */
-    private void inflateAd1(NativeAd nativeAd, View adView) {
+    private void inflateAd1(NativeAd nativeAd, View rootView) {
         // Unregister last ad
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout = adView.findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = rootView.findViewById(R.id.native_ad_container);
         // The inflater comes from the activity, so the ad layout is inflated with the activity's
         // theme.
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -726,7 +725,7 @@ public class Ingredients extends Fragment {
         nativeAdLayout.addView(adLayout);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = rootView.findViewById(R.id.ad_choices_container);
         // The options container is looked up in the fragment root, not in adLayout, so it lives
         // outside the inflated ad layout.
         AdOptionsView adOptionsView = new AdOptionsView(getActivity(), nativeAdFB, nativeAdLayout);
