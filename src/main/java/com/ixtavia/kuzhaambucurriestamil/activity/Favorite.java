@@ -33,7 +33,7 @@ public class Favorite extends AppCompatActivity {
         setContentView(R.layout.catagory_grid);
         ((TextView) findViewById(R.id.title)).setText(R.string.title_favorites);
         db = new DatabaseHandler(this);
-        catagory_list = (GridView) findViewById(R.id.catagory_list);
+        catagory_list = findViewById(R.id.catagory_list);
         catagory_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -75,7 +75,7 @@ public class Favorite extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ImageView fav = (ImageView) itemView.findViewById(R.id.favorite_icon);
+            ImageView fav = itemView.findViewById(R.id.favorite_icon);
             fav.setImageResource(R.drawable.ic_fav_outline);
             fav.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -285,9 +285,9 @@ public class HomeActivity extends AppCompatActivity {
                 LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-        final TextView exit = (TextView) popupView.findViewById(R.id.exit);
-        final TextView play = (TextView) popupView.findViewById(R.id.play);
-        final TextView review = (TextView) popupView.findViewById(R.id.review);
+        final TextView exit = popupView.findViewById(R.id.exit);
+        final TextView play = popupView.findViewById(R.id.play);
+        final TextView review = popupView.findViewById(R.id.review);
 
         play.setOnClickListener(new OnClickListener() {
             @Override
@@ -352,12 +352,12 @@ public class HomeActivity extends AppCompatActivity {
         message = new Message();
         adp = new MessagesAdapter(this);
 
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
 
-        sear = (ImageView) findViewById(R.id.sear);
-        cancel = (ImageView) findViewById(R.id.cancel);
-        scroll_view = (RelativeLayout) findViewById(R.id.scroll);
-        editsearch = (SearchView) findViewById(R.id.searchView1);
+        sear = findViewById(R.id.sear);
+        cancel = findViewById(R.id.cancel);
+        scroll_view = findViewById(R.id.scroll);
+        editsearch = findViewById(R.id.searchView1);
 
         cancel.setOnClickListener(new OnClickListener() {
 
@@ -387,9 +387,9 @@ public class HomeActivity extends AppCompatActivity {
         GetHttpResponse httpResponse = new GetHttpResponse(this);
         httpResponse.execute();
 
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
+        indicator = findViewById(R.id.indicator);
 
-        notification_count = (TextView) findViewById(R.id.notification_count);
+        notification_count = findViewById(R.id.notification_count);
 
 
         // Each list comes from its own query through adp. All five must be loaded before the
@@ -403,7 +403,7 @@ public class HomeActivity extends AppCompatActivity {
 
         allrecipes = getAllrecipes();
 
-        listView = (GridView) findViewById(R.id.catagory_list);
+        listView = findViewById(R.id.catagory_list);
         searchAdapter = new ListAdapter(HomeActivity.this, allrecipes);
         listView.setAdapter(searchAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -428,7 +428,7 @@ public class HomeActivity extends AppCompatActivity {
         // returns 0 when that name does not resolve, so the hint colour depends on the id
         // existing.
         int id = editsearch.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        EditText textView = (EditText) editsearch.findViewById(id);
+        EditText textView = editsearch.findViewById(id);
         textView.setHintTextColor(Color.BLACK);
 
         editsearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -460,10 +460,10 @@ public class HomeActivity extends AppCompatActivity {
         // at least 32 rows. On the 15th the recipe of the day is allrecipes.get(15), the sixteenth
         // row. The same index is reused below for the click handler and the notification.
         final int dayOfMonth = calendar.get(Calendar.DATE);
-        day_layout = (RelativeLayout) findViewById(R.id.day_layout);
-        day_image = (ImageView) findViewById(R.id.image_day);
-        day_cont = (TextView) findViewById(R.id.day_content);
-        day_time = (TextView) findViewById(R.id.day_min);
+        day_layout = findViewById(R.id.day_layout);
+        day_image = findViewById(R.id.image_day);
+        day_cont = findViewById(R.id.day_content);
+        day_time = findViewById(R.id.day_min);
         try {
             Picasso.get()
                     .load(allrecipes.get(dayOfMonth).getRecipe_image())
@@ -488,7 +488,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        notification = (RelativeLayout) findViewById(R.id.notification);
+        notification = findViewById(R.id.notification);
 
         handler = new DatabaseHandler(this);
 
@@ -591,29 +591,29 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView saivamRow = (RecyclerView) findViewById(R.id.rvAnimals);
+        RecyclerView saivamRow = findViewById(R.id.rvAnimals);
         saivamRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter field is reassigned for each row, so after onCreate it refers only to the
         // holiday row's adapter. Each RecyclerView still keeps its own instance.
         adapter = new MyRecyclerViewAdapter(this, saivam);
         saivamRow.setAdapter(adapter);
 
-        RecyclerView asaivamRow = (RecyclerView) findViewById(R.id.rvAnimals1);
+        RecyclerView asaivamRow = findViewById(R.id.rvAnimals1);
         asaivamRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MyRecyclerViewAdapter(this, asaivam);
         asaivamRow.setAdapter(adapter);
 
-        RecyclerView gramathuRow = (RecyclerView) findViewById(R.id.rvAnimals2);
+        RecyclerView gramathuRow = findViewById(R.id.rvAnimals2);
         gramathuRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MyRecyclerViewAdapter(this, gramathu);
         gramathuRow.setAdapter(adapter);
 
-        RecyclerView simpleRow = (RecyclerView) findViewById(R.id.rvAnimals3);
+        RecyclerView simpleRow = findViewById(R.id.rvAnimals3);
         simpleRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MyRecyclerViewAdapter(this, simple);
         simpleRow.setAdapter(adapter);
 
-        RecyclerView holidayRow = (RecyclerView) findViewById(R.id.rvAnimals4);
+        RecyclerView holidayRow = findViewById(R.id.rvAnimals4);
         holidayRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MyRecyclerViewAdapter(this, holiday);
         holidayRow.setAdapter(adapter);
@@ -713,7 +713,7 @@ public class HomeActivity extends AppCompatActivity {
         nativeAdFB.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 
 
-        menu = (ImageView) findViewById(R.id.menu);
+        menu = findViewById(R.id.menu);
         menu.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -778,7 +778,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private void initDrawerMenu() {
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
@@ -801,7 +801,7 @@ public class HomeActivity extends AppCompatActivity {
         toggle.syncState();
 
         // initialize drawer's menus
-        navigationView = (NavigationView) findViewById(R.id.main_drawer);
+        navigationView = findViewById(R.id.main_drawer);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
@@ -1402,7 +1402,7 @@ public class HomeActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.catagory_list_raw, null);
-            circleImageView = (ImageView) view.findViewById(R.id.imageView2);
+            circleImageView = view.findViewById(R.id.imageView2);
             try {
                 Picasso.get()
                         .load(objlist.get(position)
@@ -1413,13 +1413,13 @@ public class HomeActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            txt = (TextView) view.findViewById(R.id.text);
+            txt = view.findViewById(R.id.text);
 
-            subtxt = (TextView) view.findViewById(R.id.sub_text);
+            subtxt = view.findViewById(R.id.sub_text);
 
             txt.setText(objlist.get(position).getRecipe_name());
 
-            favorite = (ImageView) view.findViewById(R.id.favorite_icon);
+            favorite = view.findViewById(R.id.favorite_icon);
 
             return view;
         }
@@ -1480,7 +1480,7 @@ public class HomeActivity extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.banner_slidingimages_layout, collection, false);
             collection.addView(layout);
-            ImageView imageView = (ImageView) layout.findViewById(R.id.image);
+            ImageView imageView = layout.findViewById(R.id.image);
             try {
                 // An image load error is caught and logged, so the page still appears, just
                 // without its picture.
@@ -1651,13 +1651,13 @@ public class HomeActivity extends AppCompatActivity {
         // Unregister last ad
         nativeAdInstall.unregisterView();
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout1 = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout1 = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(HomeActivity.this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_play_native, nativeAdLayout1, false);
         nativeAdLayout1.addView(adView);
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         // Both ad slots use the same ad_choices_container. removeAllViews keeps only one
         // AdOptionsView in it, the one added last.
         AdOptionsView adOptionsView = new AdOptionsView(HomeActivity.this, nativeAdFB, nativeAdLayout1);
@@ -1665,13 +1665,13 @@ public class HomeActivity extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAdInstall.getAdvertiserName());
@@ -1704,13 +1704,13 @@ public class HomeActivity extends AppCompatActivity {
         // Unregister last ad
         nativeAdInstall.unregisterView();
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout2 = (NativeAdLayout) findViewById(R.id.native_ad_container1);
+        NativeAdLayout nativeAdLayout2 = findViewById(R.id.native_ad_container1);
         LayoutInflater inflater = LayoutInflater.from(HomeActivity.this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_play_native, nativeAdLayout2, false);
         nativeAdLayout2.addView(adView);
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         // Same container as in inflateAd1, so this call replaces the options view placed there by
         // the first slot.
         AdOptionsView adOptionsView = new AdOptionsView(HomeActivity.this, nativeAdFB, nativeAdLayout2);
@@ -1718,13 +1718,13 @@ public class HomeActivity extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAdInstall.getAdvertiserName());

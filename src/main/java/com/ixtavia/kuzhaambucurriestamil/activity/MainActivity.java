@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         TextView title = findViewById(R.id.title);
         title.setText(Type);
 
-        Back = (ImageView) findViewById(R.id.back);
+        Back = findViewById(R.id.back);
         message = new Message();
         initUIControls();
 
@@ -254,15 +254,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // belongs only to this row.
             View grid = inflater.inflate(R.layout.catagory_list_raw, null);
 
-            circleImageView = (ImageView) grid.findViewById(R.id.imageView2);
+            circleImageView = grid.findViewById(R.id.imageView2);
 
             try {
                 Glide.with(context).load(objlist.get(position).getRecipe_image()).error(R.mipmap.ic_launcher).placeholder(R.drawable.placeholder).into(circleImageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            txt = (TextView) grid.findViewById(R.id.text);
-            subtxt = (TextView) grid.findViewById(R.id.sub_text);
+            txt = grid.findViewById(R.id.text);
+            subtxt = grid.findViewById(R.id.sub_text);
 
             // The category line is shown only in the all-recipes view, where rows come from
             // several categories.
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             txt.setText(objlist.get(position).getRecipe_name());
-            final ImageView fav = (ImageView) grid.findViewById(R.id.favorite_icon);
+            final ImageView fav = grid.findViewById(R.id.favorite_icon);
             // The id is turned into a string for the favorites lookup.
             if (db.isExist("table_favorites", objlist.get(position).getId() + "")) {
                 fav.setImageResource(R.drawable.ic_fav_outline);
@@ -353,14 +353,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void initUIControls() {
-        catagory_list = (GridView) findViewById(R.id.catagory_list);
+        catagory_list = findViewById(R.id.catagory_list);
         word = new ArrayList<Message>();
         subword = new ArrayList<Message>();
     }
 
 
     private void displayIndex() {
-        LinearLayout indexLayout = (LinearLayout) findViewById(R.id.side_index);
+        LinearLayout indexLayout = findViewById(R.id.side_index);
         // The LinkedHashMap keeps list order, which need not be alphabetical, so the keys are
         // sorted before the side index is drawn.
         List<String> indexList = new ArrayList<String>(mapIndex.keySet());

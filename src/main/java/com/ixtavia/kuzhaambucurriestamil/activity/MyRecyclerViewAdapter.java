@@ -83,10 +83,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            myTextView = (TextView) itemView.findViewById(R.id.text1);
+            myTextView = itemView.findViewById(R.id.text1);
 
-            myTextView_min = (TextView) itemView.findViewById(R.id.text2);
-            myImageView=(ImageView)itemView.findViewById(R.id.circleimg);
+            myTextView_min = itemView.findViewById(R.id.text2);
+            myImageView=itemView.findViewById(R.id.circleimg);
             itemView.setOnClickListener(this);
 
         }

@@ -57,7 +57,7 @@ public class Recipe_Category extends AppCompatActivity {
         // below receive its clicks and impressions.
         nativeBannerAd.unregisterView();
 
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);
 
 
         // Add the Ad view into the ad container.
@@ -92,12 +92,12 @@ public class Recipe_Category extends AppCompatActivity {
 
         // Create native UI using the ad metadata.
 
-        nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+        nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
 
-        sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -209,7 +209,7 @@ public class Recipe_Category extends AppCompatActivity {
         // Must be created before getCategoryList, which opens and closes it.
         adp = new MessagesAdapter(this);
 
-        categoryListView = (ListView) findViewById(R.id.expandable_listview);
+        categoryListView = findViewById(R.id.expandable_listview);
         categorylist = getCategoryList();
 
 

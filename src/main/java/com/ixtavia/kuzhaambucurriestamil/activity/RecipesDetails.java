@@ -128,8 +128,8 @@ public class RecipesDetails extends AppCompatActivity {
 
         db = new DatabaseHandler(getApplicationContext());
 
-        fav = (ImageView) findViewById(R.id.favorite_icon);
-        back = (ImageView) findViewById(R.id.back);
+        fav = findViewById(R.id.favorite_icon);
+        back = findViewById(R.id.back);
 
         // Any negative result, including -10, means no id was found. The "position" extra,
         // defaulting to 0, is used instead.
@@ -139,13 +139,13 @@ public class RecipesDetails extends AppCompatActivity {
         }
         FromActivity = getIntent().getIntExtra("FromActivity", 0);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // A limit of 10 is above the three tabs, so all three fragments stay alive while the user
         // swipes.
         viewPager.setOffscreenPageLimit(10);
         addTabs(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
         LayoutInflater.from(this);

@@ -170,7 +170,7 @@ protected void onCreate(Bundle savedInstanceState) {
     // db must exist before the grid is filled, since every getView call queries it for favorite
     // state.
     db = new DatabaseHandler(gramathuActivity.this);
-    Back=(ImageView)findViewById(R.id.back);
+    Back=findViewById(R.id.back);
     message=new Message();
 
     Back.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     public void initUIControls(){
 
-       catagory_list=(GridView)findViewById(R.id.catagory_list);
+       catagory_list=findViewById(R.id.catagory_list);
        word = new ArrayList<Message>();
        subword =new ArrayList<Message>();
 
@@ -282,7 +282,7 @@ protected void onCreate(Bundle savedInstanceState) {
             // Every call inflates a new row and does not reuse convertView, so the icon state and
             // click listener below are set fresh on each returned row.
             View rowView = inflater.inflate(R.layout.catagory_list_raw, null);
-            circleImageView=(ImageView)rowView.findViewById(R.id.imageView2);
+            circleImageView=rowView.findViewById(R.id.imageView2);
             // A failing image load is printed, and the row is still returned with its text and
             // favorite icon.
             try {
@@ -293,8 +293,8 @@ protected void onCreate(Bundle savedInstanceState) {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            txt =(TextView) rowView.findViewById(R.id.text);
-            subtxt =(TextView) rowView.findViewById(R.id.sub_text);
+            txt =rowView.findViewById(R.id.text);
+            subtxt =rowView.findViewById(R.id.sub_text);
             txt.setText(word.get(position).getRecipe_name());
             // Prep time gets a unit suffix, e.g. "20" becomes "20 Mins". A null value shows as
             // "null Mins".

@@ -162,7 +162,7 @@ protected void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.catagory_grid);
 
 //set screen title from the intent
-    TextView title = (TextView) findViewById(R.id.title);
+    TextView title = findViewById(R.id.title);
     Intent i=getIntent();
     String data=i.getStringExtra("data");
     title.setText(data);
@@ -172,7 +172,7 @@ protected void onCreate(Bundle savedInstanceState) {
     adp = new MessagesAdapter(holidayActivity.this);
     // db is needed before the grid is filled, because every row queries it for favorite state.
     db = new DatabaseHandler(holidayActivity.this);
-    Back=(ImageView)findViewById(R.id.back);
+    Back=findViewById(R.id.back);
     message=new Message();
 
     Back.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     public void initUIControls(){
 
-       catagory_list=(GridView)findViewById(R.id.catagory_list);
+       catagory_list=findViewById(R.id.catagory_list);
        word = new ArrayList<Message>();
        subword =new ArrayList<Message>();
 
@@ -282,7 +282,7 @@ protected void onCreate(Bundle savedInstanceState) {
             // A new row is inflated on every call, with convertView unused, so the icon and
             // listener below belong to that new row only.
             View rowView = inflater.inflate(R.layout.catagory_list_raw, null);
-            circleImageView=(ImageView)rowView.findViewById(R.id.imageView2);
+            circleImageView=rowView.findViewById(R.id.imageView2);
             // Picasso.get() returns the shared instance. A failure here is printed, and the row is
             // still returned.
             try {
@@ -293,8 +293,8 @@ protected void onCreate(Bundle savedInstanceState) {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            txt =(TextView) rowView.findViewById(R.id.text);
-            subtxt =(TextView) rowView.findViewById(R.id.sub_text);
+            txt =rowView.findViewById(R.id.text);
+            subtxt =rowView.findViewById(R.id.sub_text);
             txt.setText(word.get(position).getRecipe_name());
             // Adds the unit to the prep time, e.g. "15" shows as "15 Mins", and a null shows as
             // "null Mins".

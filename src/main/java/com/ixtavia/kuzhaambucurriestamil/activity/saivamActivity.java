@@ -64,7 +64,7 @@ public class saivamActivity extends AppCompatActivity {
         // Unregister last ad
         nativeBannerAd.unregisterView();
 
-        NativeAdLayout adContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout adContainer = findViewById(R.id.native_banner_ad_container);
 
         // Add the ad view to your activity layout
         LayoutInflater inflater = LayoutInflater.from(saivamActivity.this);
@@ -224,7 +224,7 @@ public class saivamActivity extends AppCompatActivity {
     public void initUIControls() {
 
 
-        catagory_list = (GridView) findViewById(R.id.catagory_list);
+        catagory_list = findViewById(R.id.catagory_list);
 
         word = new ArrayList<Message>();
 
@@ -302,7 +302,7 @@ public class saivamActivity extends AppCompatActivity {
             // therefore gets its own click listener, bound to its final position.
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.catagory_list_raw, null);
-            circleImageView = (ImageView) itemView.findViewById(R.id.imageView2);
+            circleImageView = itemView.findViewById(R.id.imageView2);
 
             // Picasso shows the placeholder while loading and the launcher icon on failure. Any
             // exception is only printed, and the row is still returned.
@@ -316,14 +316,14 @@ public class saivamActivity extends AppCompatActivity {
             }
 
 
-            txt = (TextView) itemView.findViewById(R.id.text);
-            subtxt = (TextView) itemView.findViewById(R.id.sub_text);
+            txt = itemView.findViewById(R.id.text);
+            subtxt = itemView.findViewById(R.id.sub_text);
 
             txt.setText(word.get(position).getRecipe_name());
 
             subtxt.setText(word.get(position).getPreptime() + " Mins");
 
-            final ImageView fav = (ImageView) itemView.findViewById(R.id.favorite_icon);
+            final ImageView fav = itemView.findViewById(R.id.favorite_icon);
 
             // Favorites are keyed by the recipe id as a string, for example id 12 becomes "12".
             // The icon reflects the database state at bind time.

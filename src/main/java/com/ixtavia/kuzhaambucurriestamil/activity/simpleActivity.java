@@ -63,7 +63,7 @@ public class simpleActivity extends AppCompatActivity {
         // Unregister last ad
         nativeBannerAd.unregisterView();
 
-        NativeAdLayout adContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout adContainer = findViewById(R.id.native_banner_ad_container);
 
         // Add the ad view to your activity layout
         LayoutInflater inflater = LayoutInflater.from(simpleActivity.this);
@@ -222,7 +222,7 @@ public class simpleActivity extends AppCompatActivity {
     public void initUIControls() {
 
 
-        catagory_list = (GridView) findViewById(R.id.catagory_list);
+        catagory_list = findViewById(R.id.catagory_list);
 
         word = new ArrayList<Message>();
 
@@ -299,7 +299,7 @@ public class simpleActivity extends AppCompatActivity {
             // captures its own final position.
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.catagory_list_raw, null);
-            circleImageView = (ImageView) itemView.findViewById(R.id.imageView2);
+            circleImageView = itemView.findViewById(R.id.imageView2);
 
             try {
 
@@ -315,14 +315,14 @@ public class simpleActivity extends AppCompatActivity {
             }
 
 
-            txt = (TextView) itemView.findViewById(R.id.text);
-            subtxt = (TextView) itemView.findViewById(R.id.sub_text);
+            txt = itemView.findViewById(R.id.text);
+            subtxt = itemView.findViewById(R.id.sub_text);
 
             txt.setText(word.get(position).getRecipe_name());
 
             subtxt.setText(word.get(position).getPreptime() + " Mins");
 
-            final ImageView fav = (ImageView) itemView.findViewById(R.id.favorite_icon);
+            final ImageView fav = itemView.findViewById(R.id.favorite_icon);
 
             // The favorites lookup key is the id as a string, for example 7 becomes "7". The icon
             // shows the stored state at bind time.

@@ -19,7 +19,7 @@ public class CustomeWebView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_view);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("openURL"));
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

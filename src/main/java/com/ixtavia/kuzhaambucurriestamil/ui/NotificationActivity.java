@@ -30,7 +30,7 @@ public class NotificationActivity extends AppCompatActivity {
         for (Message notification : notifications) {
             contents.add(notification.getRecipe_name());
         }
-        ListView listView = (ListView) findViewById(R.id.notification_list);
+        ListView listView = findViewById(R.id.notification_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, contents));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
